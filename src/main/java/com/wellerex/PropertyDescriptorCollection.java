@@ -1,0 +1,9 @@
+package com.wellerex;
+
+/**
+ * Declares no fields or methods, so instances hold no state.
+ */
+public class PropertyDescriptorCollection {
+
+
+}

@@ -1,0 +1,5 @@
+package com.wellerex.componentmodel;
+
+public interface INotifyPropertyChanged
+{
+}

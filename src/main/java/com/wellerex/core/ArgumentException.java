@@ -1,0 +1,6 @@
+package com.wellerex.core;
+
+public class ArgumentException extends RuntimeException {
+    public ArgumentException() {
+    }
+}

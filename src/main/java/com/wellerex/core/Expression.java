@@ -1,0 +1,4 @@
+package com.wellerex.core;
+
+public class Expression {
+}

@@ -1,0 +1,8 @@
+package com.wellerex.core;
+
+/**
+ * definition of businessobject interfaces
+ */
+public interface IBusinessObject
+{
+}

@@ -1,0 +1,6 @@
+package com.wellerex.core;
+
+public interface ICriteria
+{
+    Class getObjectType();
+}

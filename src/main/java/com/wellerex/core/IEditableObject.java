@@ -1,0 +1,5 @@
+package com.wellerex.core;
+
+public interface IEditableObject
+{
+}

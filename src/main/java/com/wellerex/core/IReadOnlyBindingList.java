@@ -1,0 +1,7 @@
+package com.wellerex.core;
+
+public interface IReadOnlyBindingList
+{
+    Boolean getIsReadOnly();
+    void setIsReadOnly(Boolean isReadOnly);
+}

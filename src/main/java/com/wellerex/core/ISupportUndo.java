@@ -1,0 +1,9 @@
+package com.wellerex.core;
+
+/**
+ * business undo interface for all entities that support undo-suport
+ */
+public interface ISupportUndo
+{
+
+}

@@ -1,0 +1,7 @@
+package com.wellerex.core;
+
+public enum ListChangedType
+{
+    ItemChanged,
+    ItemDeleted
+}

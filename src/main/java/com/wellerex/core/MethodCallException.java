@@ -1,0 +1,9 @@
+package com.wellerex.core;
+
+public class MethodCallException extends KeerRuntimeException
+{
+    public MethodCallException(String msg)
+ {
+     super(msg);
+ }
+}

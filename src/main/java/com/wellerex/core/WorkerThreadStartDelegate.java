@@ -1,0 +1,7 @@
+package com.wellerex.core;
+
+/**
+ * Declares no members or behaviour of its own.
+ */
+public class WorkerThreadStartDelegate {
+}

@@ -1,0 +1,7 @@
+package com.wellerex.data;
+
+/**
+ * Bound for ContextManager's type parameter; it holds no state.
+ */
+public class DataContext {
+}

@@ -1,0 +1,23 @@
+package com.wellerex.reflection;
+
+/**
+ * Exception thrown when the specified method is not implemented
+ */
+public class NotImplementedException extends RuntimeException {
+	
+	/**
+	 * Constructor
+	 */
+	public NotImplementedException() {
+	
+	}
+	
+	/**
+	 * Constructor
+	 * @param ex Inner exception thrown
+	 */
+	public NotImplementedException(Exception ex) {
+		// Keeps the given exception as cause for stack traces.
+		super(ex);
+	}
+}

@@ -1,0 +1,5 @@
+package com.wellerex.validation;
+
+public interface IComparable<T> {
+    int compareTo(T value);
+}

@@ -1,0 +1,4 @@
+package com.wellerex.validation;
+
+public enum RegExPatterns{ SSN, Email
+        }

@@ -1,0 +1,3 @@
+package com.wellerex.validation;
+
+public enum RuleSeverity{ Error, Warning, Information}

@@ -1,0 +1,42 @@
+package com.wellerex.workflow;
+
+import java.util.Map;
+
+public class WorkflowManager {
+	
+	private WorkflowStatus status;
+	private RuntimeException workflowError;
+	
+	public void executeWorkflow(String workflowName, Map<String, Object> parameters) {
+        try {
+        	// Needs a fully qualified class name; an unknown name is only printed, never thrown,
+        	// and nothing runs.
+        	Class<?> workflow = Class.forName(workflowName);
+			// Name-based calls always ask for exceptions.
+			executeWorkflow(workflow, parameters, true);
+		} catch (ClassNotFoundException e) {
+			e.printStackTrace();
+		}
+	}
+	
+	public void executeWorkflow(Class<?> workflow, Map<String, Object> parameters, Boolean throwExceptions) {
+		beginWorkflow(workflow, parameters);
+		waitForEnd(throwExceptions);
+	}
+
+	private void waitForEnd(Boolean throwExceptions) {
+		
+	}
+
+	private void beginWorkflow(Class<?> workflow, Map<String, Object> parameters) {
+		
+	}
+
+	public WorkflowStatus getStatus() {
+		return status;
+	}
+	
+	public RuntimeException getError() {
+		return workflowError;
+	}
+}

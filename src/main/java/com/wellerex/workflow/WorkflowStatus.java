@@ -1,0 +1,9 @@
+package com.wellerex.workflow;
+
+/**
+ * Declaration order fixes ordinal(): Terminated is 0, Closed is 1.
+ */
+public enum WorkflowStatus {
+	Terminated,
+	Closed
+}
