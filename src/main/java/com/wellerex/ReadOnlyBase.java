@@ -161,7 +161,7 @@ public class ReadOnlyBase<T extends ReadOnlyBase<T>> extends com.wellerex.core.B
 			@SuppressWarnings("unchecked")
 			IFieldDataT<P> fd = (IFieldDataT<P>) data;
 			if (fd != null)
-				result = fd.getValue();
+				result = fd.getValueT();
 			else
 				result = ((P) data.getValue());
 		} else {

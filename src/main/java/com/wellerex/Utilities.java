@@ -79,8 +79,8 @@ public class Utilities {
 	}
 
     @SuppressWarnings({ "rawtypes", "unchecked" })
-    public static <D> D coerceValue(Class<D> desiredType, 
-    		Class valueType, 
+    public static <D, V> D coerceValue(Class<D> desiredType, 
+    		Class<V> valueType, 
     		Object oldValue, 
     		Object value) {
     	// The same type or a subtype passes through unchanged.
@@ -143,13 +143,13 @@ public class Utilities {
     		return constructor;
     }
     
-    @SuppressWarnings({ "rawtypes" })
-	public static Object getDefault(Class clazz)
+    @SuppressWarnings({ "rawtypes", "unchecked" })
+	public static <T> T getDefault(Class clazz)
     {
     	// Only these three types have defaults; every other class, primitives included, gets null.
-    	if(clazz==String.class) return "";
-    	if(clazz==SmartDate.class) return new SmartDate(true);
-    	if(clazz==Integer.class) return 0;
+    	if(clazz==String.class) return (T) "";
+    	if(clazz==SmartDate.class) return (T) new SmartDate(true);
+    	if(clazz==Integer.class) return (T) (Integer) 0;
         return null;
     }
 }

@@ -1042,7 +1042,7 @@ public abstract class BusinessBase extends UndoableBase implements
             	oldValue = (P) fieldData.getValue();
         }
         return loadPropertyValue( propertyInfo,
-                oldValue, Utilities.<P, F> coerceValue(SmartDate.class, newClass, oldValue, newValue), false);
+                oldValue, Utilities.<P, F> coerceValue(propertyClazz, newClass, oldValue, newValue), false);
 
     	 } catch (Exception ex2) {
     		 throw new PropertyLoadException(propertyInfo.getName()+","+ex2.getMessage(),ex2);

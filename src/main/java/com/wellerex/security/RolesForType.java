@@ -55,6 +55,22 @@ public class RolesForType {
 	}
 
 	/**
+	 * 只允许角色列出获取的对象。
+	 * 
+	 * @param roles
+	 *            列表角色。
+	 */
+	public void allowGet(String... roles) {
+		if (allowGetRoles == null) {
+			allowGetRoles = new ArrayList<String>();
+		}
+
+		for (String role : roles) {
+			allowGetRoles.add(role);
+		}
+	}
+
+	/**
 	 * 只允许角色列出创要创建的对象。
 	 * 
 	 * @param roles

@@ -13,14 +13,15 @@ public class Util {
      * Only an exact String or SmartDate class gets an empty string; subclasses and primitives get
      * null.
      */
-    public static Object getDefault(Class clazz) {
+    @SuppressWarnings("unchecked")
+    public static <T> T getDefault(Class clazz) {
 
         if (clazz == String.class) {
-            return "";
+            return (T) "";
         }
 
         if (clazz == SmartDate.class) {
-            return "";
+            return (T) "";
         }
 
         return null;

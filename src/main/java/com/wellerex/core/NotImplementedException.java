@@ -1,4 +1,4 @@
-package com.wellerex.reflection;
+package com.wellerex.core;
 
 /**
  * Exception thrown when the specified method is not implemented
@@ -19,5 +19,13 @@ public class NotImplementedException extends RuntimeException {
 	public NotImplementedException(Exception ex) {
 		// Keeps the given exception as cause for stack traces.
 		super(ex);
+	}
+
+	/**
+	 * Constructor
+	 * @param message 错误描述消息
+	 */
+	public NotImplementedException(String message) {
+		super(message);
 	}
 }
