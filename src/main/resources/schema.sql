@@ -1,0 +1,4 @@
+CREATE TABLE PartyTypeClass (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    name VARCHAR(255)
+);
