@@ -14,7 +14,7 @@ import com.wellerex.validation.ValidationException;
  * </pre>
  * 
  */
-public abstract class BusinessBase<T extends BusinessBase> extends com.wellerex.core.BusinessBase implements Cloneable
+public abstract class BusinessBase<T extends BusinessBase> extends com.wellerex.core.BusinessBase implements Cloneable, ICloneable
 {
 	@Override
 	public T clone()
