@@ -52,4 +52,8 @@ public class DataPortalResult<T> extends EventArgs {
     public Exception getError() {
         return error;
     }
+
+    public Object getUserState() {
+        return userState;
+    }
 }

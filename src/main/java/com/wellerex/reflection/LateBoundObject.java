@@ -29,15 +29,13 @@ public class LateBoundObject {
 	}
 
 	/**
-	 * Placeholder for calling a method with data portal event args; performs no call
+	 * Calls a method that takes the data portal event args, if the object has it
 	 * @param method Name of the method
 	 * @param dataPortalEventArgs The data portal event args.
 	 */
 	public void callMethodIfImplemented(String method, DataPortalEventArgs dataPortalEventArgs)
 	{
-
-
-
+		MethodCaller.callMethodIfImplemented(this.getInstance(), method, dataPortalEventArgs);
 	}
 
 	/**
@@ -69,8 +67,6 @@ public class LateBoundObject {
 	 */
 	public Object callMethodIfImplemented(String method, Object... parameters) {
 
-		// A single DataPortalEventArgs argument binds to the fixed-arity overload instead, which
-		// makes no call.
 		return MethodCaller.callMethodIfImplemented(this.getInstance(), method, parameters);
 	}
 

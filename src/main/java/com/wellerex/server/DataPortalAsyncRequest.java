@@ -1,5 +1,6 @@
 package com.wellerex.server;
 
+import com.wellerex.ApplicationContext;
 import com.wellerex.core.ContextDictionary;
 import com.wellerex.security.IPrincipal;
 
@@ -43,6 +44,10 @@ import com.wellerex.security.IPrincipal;
 		public DataPortalAsyncRequest(Object criteria, Object userState)
 		{
 			this.argument = criteria;
+			this.userState = userState;
+			this.principal = ApplicationContext.getUser();
+			this.clientContext = ApplicationContext.getClientContext();
+			this.globalContext = ApplicationContext.getGlobalContext();
 		}
 
 		/// <summary>
