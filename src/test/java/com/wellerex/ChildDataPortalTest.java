@@ -1,0 +1,94 @@
+package com.wellerex;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.wellerex.core.SavedEventArgs;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+class ChildDataPortalTest {
+
+    static final List<String> calls = new ArrayList<String>();
+
+    public static class Line extends BusinessBase<Line> {
+        private static final PropertyInfo<String> nameProperty =
+                registerProperty(Line.class, new PropertyInfo<String>(String.class, "name"));
+
+        public String getName() {
+            return getProperty(String.class, nameProperty);
+        }
+
+        public void setName(String value) {
+            setProperty(String.class, nameProperty, value);
+        }
+
+        private void childCreate(String name) {
+            loadProperty(nameProperty, name);
+        }
+
+        private void childFetch(String name) {
+            loadProperty(nameProperty, name);
+        }
+
+        private void childInsert() {
+            calls.add("insert " + getName());
+        }
+
+        private void childUpdate() {
+            calls.add("update " + getName());
+        }
+
+        private void childDeleteSelf() {
+            calls.add("delete " + getName());
+        }
+    }
+
+    public static class Lines extends BusinessListBase<Lines, Line> {
+        private void dataPortalFetch() {
+            add(DataPortal.fetchChild(Line.class, "kept"));
+            add(DataPortal.fetchChild(Line.class, "gone"));
+        }
+
+        @Override
+        protected void dataPortalUpdate() {
+            childUpdate();
+        }
+    }
+
+    @Test
+    void rootListSavesNewChangedAndDeletedChildren() {
+        Lines lines = DataPortal.fetch(Lines.class);
+        Line created = DataPortal.createChild(Line.class, "new");
+        assertTrue(created.isNew());
+        lines.add(created);
+        lines.get(0).setName("changed");
+        lines.deleteChild(lines.get(1));
+        List<Object> saved = new ArrayList<Object>();
+        lines.addEventListener(new EventListener() {
+            @Override
+            public String getName() {
+                return "test";
+            }
+
+            @Override
+            public String getRegEventName() {
+                return "Saved";
+            }
+
+            @Override
+            public void handleEvent(Event event, Object... values) {
+                saved.add(((SavedEventArgs) values[0]).getNewObject());
+            }
+        });
+
+        Lines result = lines.save();
+
+        assertEquals(List.of("delete gone", "update changed", "insert new"), calls);
+        assertEquals(List.of(result), saved);
+        assertFalse(result.isDirty());
+        assertFalse(created.isNew());
+    }
+}
