@@ -57,6 +57,7 @@ public class DataPortal implements IObservableSubject {
         com.wellerex.server.DataPortalResult result = null;
         DataPortalContext dpContext = null;
         try {
+            onDataPortalInitInvoke(null);
             // 授权创建新对象的调用方
             if (!AuthorizationRules.canCreateObject(clazz)) {
                 // This SecurityException is caught below and reaches the caller wrapped in
@@ -67,8 +68,13 @@ public class DataPortal implements IObservableSubject {
 
             DataPortalMethodInfo method = DataPortalMethodCache.getCreateMethod(clazz, criteria);
             IDataPortalProxy proxy = getDataPortalProxy(method.getRunLocal());
+            dpContext = new DataPortalContext(getPrincipal(), proxy.isServerRemote());
+            onDataPortalInvoke(new com.wellerex.event.DataPortalEventArgs(dpContext, clazz, DataPortalOperations.Create));
             result = proxy.create(clazz, criteria, dpContext);
+            onDataPortalInvokeComplete(new com.wellerex.event.DataPortalEventArgs(dpContext, clazz, DataPortalOperations.Create));
         } catch (Exception ex) {
+            onDataPortalInvokeComplete(
+                    new com.wellerex.event.DataPortalEventArgs(dpContext, clazz, DataPortalOperations.Create, ex));
             ex.printStackTrace();
             // The message uses the cause's text when there is one, and the exception's own text
             // otherwise. The original exception is kept as the cause.
@@ -115,7 +121,7 @@ public class DataPortal implements IObservableSubject {
         DataPortalContext dpContext = null;
         try {
             // Order: authorize, find the fetch method, pick the proxy, build the context with the
-            // current principal, raise dataPortalInvoke, then fetch.
+            // current principal, raise dataPortalInvoke, fetch, then raise dataPortalInvokeComplete.
             onDataPortalInitInvoke(null);
             // 授权获取对象的调用方
             if (!AuthorizationRules.canGetObject(objectType)) {
@@ -128,7 +134,10 @@ public class DataPortal implements IObservableSubject {
             onDataPortalInvoke(new com.wellerex.event.DataPortalEventArgs(dpContext, objectType, DataPortalOperations.Fetch));
 
             result = proxy.fetch(objectType, criteria, dpContext);
+            onDataPortalInvokeComplete(new com.wellerex.event.DataPortalEventArgs(dpContext, objectType, DataPortalOperations.Fetch));
         } catch (Exception ex) {
+            onDataPortalInvokeComplete(
+                    new com.wellerex.event.DataPortalEventArgs(dpContext, objectType, DataPortalOperations.Fetch, ex));
             ex.printStackTrace();
             throw new com.wellerex.server.DataPortalException("数据门户异常", ex);
         }
@@ -231,9 +240,10 @@ public class DataPortal implements IObservableSubject {
                 Class factoryType =
                         FactoryDataPortal.getFactoryLoader().getFactoryType(factoryInfo.getFactoryTypeName());
 
-                // With a factory, obj must be a BusinessBase. Otherwise the cast throws and the
-                // outer catch wraps the error.
-                com.wellerex.core.BusinessBase bbase = (com.wellerex.core.BusinessBase) obj;
+                // An object that is not a BusinessBase, such as a command, leaves bbase null and
+                // takes the factory's update method.
+                com.wellerex.core.BusinessBase bbase = obj instanceof com.wellerex.core.BusinessBase
+                        ? (com.wellerex.core.BusinessBase) obj : null;
                 if (bbase != null && bbase.isDeleted()) {
                     if (!AuthorizationRules.canDeleteObject(objectType)) {
                         throw new SecurityException();

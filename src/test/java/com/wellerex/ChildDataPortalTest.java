@@ -58,6 +58,18 @@ class ChildDataPortalTest {
         }
     }
 
+    public abstract static class Unmade extends BusinessBase<Unmade> {
+    }
+
+    @Test
+    void failedConstructionIsReportedWithItsCause() {
+        for (Runnable call : new Runnable[] {() -> DataPortal.createChild(Unmade.class),
+                () -> DataPortal.fetchChild(Unmade.class)}) {
+            DataPortalException ex = assertThrows(DataPortalException.class, call::run);
+            assertTrue(ex.getCause().getMessage().startsWith("构造函数调用出错"));
+        }
+    }
+
     @Test
     void rootListSavesNewChangedAndDeletedChildren() {
         Lines lines = DataPortal.fetch(Lines.class);

@@ -152,6 +152,21 @@ class DataPortalTest {
     }
 
     @Test
+    void raisesInvokeAndCompleteAroundCreateAndFetch() {
+        DataPortal.dataPortalInvoke = e -> calls.add("invoke");
+        DataPortal.dataPortalInvokeComplete = e -> calls.add("complete");
+        try {
+            DataPortal.create(Person.class);
+            assertThrows(com.wellerex.server.DataPortalException.class,
+                    () -> DataPortal.fetch(Person.class, new SingleCriteria<Person, String>(Person.class, "missing")));
+        } finally {
+            DataPortal.dataPortalInvoke = null;
+            DataPortal.dataPortalInvokeComplete = null;
+        }
+        assertEquals(List.of("invoke", "create", "complete", "invoke", "complete"), calls);
+    }
+
+    @Test
     void callsHooksByNameOnObjectsThatAreNotTargets() {
         DataPortal.fetch(Plain.class, "x");
         assertEquals(List.of("invoke", "fetch x", "complete"), calls);

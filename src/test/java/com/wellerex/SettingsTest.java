@@ -65,6 +65,7 @@ class SettingsTest {
         DataPortalException refused = assertThrows(DataPortalException.class,
                 () -> DataPortal.fetch(Person.class, new SingleCriteria<Person, String>(Person.class, "Ann")));
         assertEquals("refused", refused.getCause().getCause().getMessage());
+        assertThrows(DataPortalException.class, () -> DataPortal.create(Person.class, "Ann"));
 
         Files.writeString(SETTINGS, "CslaAutoCloneOnUpdate=false\n");
         forgetCachedSettings();

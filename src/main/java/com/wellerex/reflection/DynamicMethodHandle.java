@@ -35,7 +35,12 @@ public class DynamicMethodHandle {
 		} else {
 			setMethodName(oMethodInfo.getName());
 
-			oMethodInfo.getParameterTypes();
+			Class[] infoParams = oMethodInfo.getParameterTypes();
+			methodParamsLength = infoParams.length;
+			if (methodParamsLength > 0 && infoParams[methodParamsLength - 1].isArray()) {
+				hasFinalArrayParam = true;
+				setFinalArrayElementType(infoParams[methodParamsLength - 1].getComponentType());
+			}
 
 			Object[] inParams = null;
 			if (oTypes == null) {

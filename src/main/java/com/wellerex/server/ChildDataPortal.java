@@ -89,7 +89,7 @@ public class ChildDataPortal {
 			}
 
 			throw new com.wellerex.DataPortalException("childDataPortal.Create ", ex,
-					obj.getInstance());
+					obj != null ? obj.getInstance() : null);
 		}
 	}
 
@@ -163,7 +163,7 @@ public class ChildDataPortal {
 			}
 
 			throw new com.wellerex.DataPortalException("ChildDataPortal.Fetch ", ex,
-					obj.getInstance());
+					obj != null ? obj.getInstance() : null);
 
 		}
 	}

@@ -7,6 +7,7 @@ import com.wellerex.DataPortalOperations;
 import com.wellerex.core.ArgumentException;
 import com.wellerex.core.ArgumentNullException;
 import com.wellerex.core.BusinessBase;
+import com.wellerex.core.KeerRuntimeException;
 import com.wellerex.core.NotImplementedException;
 import com.wellerex.properties.Resources;
 
@@ -17,7 +18,7 @@ public class DataPortal implements IDataPortalServer {
 	/**
 	 * 授权客户机请求服务器端处理程序的接口。
 	 */
-	private static IAuthorizeDataPortal authorizer = null;
+	private static volatile IAuthorizeDataPortal authorizer = null;
 	/**
 	 * 同步
 	 */
@@ -60,12 +61,11 @@ public class DataPortal implements IDataPortalServer {
 						// 类名称
 						Class.forName(authProvider) : NullAuthorizer.class;
 			} catch (ClassNotFoundException e) {
-				e.printStackTrace();
+				throw new KeerRuntimeException(e);
 			}
 		} else {
 			return authorizer.getClass();
 		}
-		return null;
 	}
 
 	/**
@@ -88,9 +88,9 @@ public class DataPortal implements IDataPortalServer {
 					try {
 						authorizer = ( IAuthorizeDataPortal ) authProviderType.newInstance();
 					} catch (InstantiationException e) {
-						e.printStackTrace();
+						throw new KeerRuntimeException(e);
 					} catch (IllegalAccessException e) {
-						e.printStackTrace();
+						throw new KeerRuntimeException(e);
 					}
 				}
 			}
@@ -102,21 +102,28 @@ public class DataPortal implements IDataPortalServer {
 	@Override
 	public DataPortalResult create(Class objectType, Object criteria,
 			DataPortalContext context) {
-		DataPortalResult result = null;
-		IDataPortalServer portal;
-		DataPortalMethodInfo method = DataPortalMethodCache.getCreateMethod(
-				objectType, criteria);
-		switch (method.getTransactionalType()) {
-		case TransactionScope:
-			portal = new TransactionalDataPortal();
-			result = portal.create(objectType, criteria, context);
-			break;
-		default:
-			portal = new DataPortalSelector();
-			result = portal.create(objectType, criteria, context);
-			break;
+		try {
+			setContext(context);
+			authorize(new AuthorizeRequest(objectType, criteria,
+					DataPortalOperations.Create));
+			DataPortalResult result = null;
+			IDataPortalServer portal;
+			DataPortalMethodInfo method = DataPortalMethodCache.getCreateMethod(
+					objectType, criteria);
+			switch (method.getTransactionalType()) {
+			case TransactionScope:
+				portal = new TransactionalDataPortal();
+				result = portal.create(objectType, criteria, context);
+				break;
+			default:
+				portal = new DataPortalSelector();
+				result = portal.create(objectType, criteria, context);
+				break;
+			}
+			return result;
+		} finally {
+			clearContext(context);
 		}
-		return result;
 	}
 
 	/**
@@ -228,7 +235,7 @@ public class DataPortal implements IDataPortalServer {
 				// factory object
 				Class factoryType = FactoryDataPortal.getFactoryLoader()
 						.getFactoryType(factoryInfo.getFactoryTypeName());
-				BusinessBase bbase=(BusinessBase)obj;
+				BusinessBase bbase = obj instanceof BusinessBase ? (BusinessBase) obj : null;
 				if (bbase != null && bbase.isDeleted()) {
 					// The object is deleted so call the factory's delete method
 					method = DataPortalMethodCache.getMethodInfo(factoryType,

@@ -4,8 +4,8 @@ import com.wellerex.core.NotImplementedException;
 import com.wellerex.reflection.MethodCacheKey;
 import com.wellerex.reflection.MethodCaller;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * 通过缓存，获取快速获取调用的方法的信息
@@ -16,7 +16,7 @@ public class DataPortalMethodCache {
     /**
      * 缓存方法信息的字典
      */
-    private static Map<MethodCacheKey, DataPortalMethodInfo> cache = new HashMap<>();
+    private static Map<MethodCacheKey, DataPortalMethodInfo> cache = new ConcurrentHashMap<>();
 
     /**
      * 查找对象创建的方法

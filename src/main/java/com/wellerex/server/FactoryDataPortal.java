@@ -15,8 +15,8 @@ public class FactoryDataPortal implements IDataPortalServer {
      */
     public DataPortalResult create(Class objectType, Object criteria, DataPortalContext context) {
         // The factory type name and create method name come from the factory info
-        // DataPortalSelector stored on the context; any exception is printed and swallowed, and
-        // null is returned.
+        // DataPortalSelector stored on the context; any exception is wrapped in
+        // DataPortalException.
         try {
             DataPortalResult result = null;
             if (criteria == null) {
@@ -28,10 +28,8 @@ public class FactoryDataPortal implements IDataPortalServer {
             }
             return result;
         } catch (Exception ex) {
-            // 记录调试信息
-            ex.printStackTrace();
+            throw new DataPortalException("DataPortal.Create ", ex, new DataPortalResult());
         }
-        return null;
     }
 
     private DataPortalResult invokeMethod(String factoryTypeName, String createMethodName, Object criteria,

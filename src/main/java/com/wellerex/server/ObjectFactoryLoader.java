@@ -12,13 +12,13 @@ public class ObjectFactoryLoader implements IObjectFactoryLoader {
     public Object getFactory(String factoryName) throws InstantiationException, IllegalAccessException {
         java.lang.Class ft = null;
 
-        // A missing class is printed, then reported as UnsupportedOperationException rather than
-        // ClassNotFoundException.
+        // A missing class is reported as UnsupportedOperationException, with the
+        // ClassNotFoundException as its cause.
         try {
             // 获取指定名称的类型
             ft = Class.forName(factoryName);
         } catch (ClassNotFoundException e) {
-            e.printStackTrace();
+            throw new UnsupportedOperationException(e);
         }
 
         // 如果类型没有找到

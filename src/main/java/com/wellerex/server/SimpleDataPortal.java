@@ -26,9 +26,12 @@ public class SimpleDataPortal implements IDataPortalServer {
         DataPortalEventArgs eventArgs = new DataPortalEventArgs(context, objectType, DataPortalOperations.Create);
         try {
             obj = new LateBoundObject(objectType);
-            // The cast is not guarded here, so a type that does not implement IDataPortalTarget
-            // ends in the outer catch and the call fails with DataPortalException.
-            target = (IDataPortalTarget) obj.getInstance();
+            try {
+                // As in fetch, a type that does not implement IDataPortalTarget leaves target null,
+                // and the hooks are then called by name.
+                target = (IDataPortalTarget) obj.getInstance();
+            } catch (ClassCastException ex) {
+            }
 
             if (target != null) {
                 target.dataPortalOnDataPortalInvoke(eventArgs);
@@ -144,10 +147,9 @@ public class SimpleDataPortal implements IDataPortalServer {
         // that point instead of being created once.
         DataPortalOperations operation = DataPortalOperations.Update;
         Class objectType = obj.getClass();
-        // This cast sits outside the try, so an object that does not implement IDataPortalTarget
-        // fails with ClassCastException and no exception hook runs; a null obj already fails on
-        // the line above.
-        IDataPortalTarget target = (IDataPortalTarget) obj;
+        // An object that does not implement IDataPortalTarget leaves target null, and the hooks
+        // are then called by name; a null obj already fails on the line above.
+        IDataPortalTarget target = obj instanceof IDataPortalTarget ? (IDataPortalTarget) obj : null;
         LateBoundObject lb = new LateBoundObject(obj);
         try {
             if (target != null) {
