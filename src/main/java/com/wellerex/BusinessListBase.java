@@ -25,6 +25,7 @@ import com.wellerex.server.IDataPortalTarget;
 import com.wellerex.validation.ValidationException;
 
 import java.beans.PropertyDescriptor;
+import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -39,7 +40,7 @@ public class BusinessListBase<T extends BusinessListBase<T, C>, C extends IEdita
 {
 	public transient Expression expression;
 	private Class<C> clazz = null;
-	private Boolean completelyRemoveChild;
+	private Boolean completelyRemoveChild = false;
 	private static PropertyDescriptorCollection propertyDescriptors;
 	private int editLevel;
 
@@ -844,9 +845,9 @@ public class BusinessListBase<T extends BusinessListBase<T, C>, C extends IEdita
 			result.add(item);
 		}
 
-		// The array's runtime type is IEditableBusinessObject[]. Assigning it to an array of a
-		// narrower element type throws ClassCastException.
-		return (C[]) result.toArray(new IEditableBusinessObject[0]);
+		// The array's runtime type is the item class given to setItemClass, or
+		// IEditableBusinessObject[] when none was given.
+		return result.toArray((C[]) Array.newInstance(clazz != null ? clazz : IEditableBusinessObject.class, 0));
 	}
 
 	@Override

@@ -29,6 +29,21 @@ class AuthorizationTest {
             AuthorizationRulesManager rules = SharedAuthorizationRules.getManager(Secret.class, false);
             rules.getRolesForProperty("code").getWriteAllowed().add("admin");
             rules.getRolesForProperty("code").getReadDenied().add("guest");
+            rules.getRolesForProperty("Hidden").getWriteAllowed().add("admin");
+            rules.getRolesForProperty("Hidden").getReadDenied().add("guest");
+        }
+
+        public String getHidden() {
+            canReadProperty(true);
+            return "hidden";
+        }
+
+        public void setHidden(String value) {
+            canWriteProperty(true);
+        }
+
+        public void setCodeNumber(Integer value) {
+            setPropertyConvert(String.class, Integer.class, codeProperty, value);
         }
 
         public String getCode() {
@@ -83,6 +98,9 @@ class AuthorizationTest {
 
         ApplicationContext.setUser(new TestUser("guest"));
         assertThrows(SecurityException.class, () -> secret.setCode("13"));
+        assertThrows(SecurityException.class, () -> secret.setCodeNumber(13));
         assertEquals("", secret.getCode());
+        assertThrows(SecurityException.class, secret::getHidden);
+        assertThrows(SecurityException.class, () -> secret.setHidden("13"));
     }
 }

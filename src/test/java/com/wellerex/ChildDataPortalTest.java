@@ -2,6 +2,7 @@ package com.wellerex;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.wellerex.core.IParent;
 import com.wellerex.core.SavedEventArgs;
 
 import java.util.ArrayList;
@@ -44,6 +45,10 @@ class ChildDataPortalTest {
         private void childDeleteSelf() {
             calls.add("delete " + getName());
         }
+
+        IParent parent() {
+            return getParent();
+        }
     }
 
     public static class Lines extends BusinessListBase<Lines, Line> {
@@ -56,6 +61,36 @@ class ChildDataPortalTest {
         protected void dataPortalUpdate() {
             childUpdate();
         }
+
+        IParent parent() {
+            return getParent();
+        }
+    }
+
+    public static class Order extends BusinessBase<Order> {
+        private static final PropertyInfo<Line> lineProperty =
+                registerProperty(Order.class, new PropertyInfo<Line>(Line.class, "line"));
+        private static final PropertyInfo<Lines> linesProperty =
+                registerProperty(Order.class, new PropertyInfo<Lines>(Lines.class, "lines"));
+
+        void setLine(Line value) {
+            setProperty(Line.class, lineProperty, value);
+        }
+
+        void setLines(Lines value) {
+            setProperty(Lines.class, linesProperty, value);
+        }
+    }
+
+    @Test
+    void childValuesOfPropertiesGetTheirParent() {
+        Order order = new Order();
+        Line line = DataPortal.createChild(Line.class, "a");
+        Lines lines = new Lines();
+        order.setLine(line);
+        order.setLines(lines);
+        assertSame(order, line.parent());
+        assertSame(order, lines.parent());
     }
 
     public abstract static class Unmade extends BusinessBase<Unmade> {

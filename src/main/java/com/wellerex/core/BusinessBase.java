@@ -380,7 +380,8 @@ public abstract class BusinessBase extends UndoableBase implements
     {
          Boolean result = canReadProperty(propertyName);
          if (throwOnFalse && result == false) {
-             throw new NotImplementedException("未实现");
+             throw new SecurityException(MessageFormat.format(
+                     "{0} ({1})", "不能读取属性", propertyName));
          }
          return result;
     }
@@ -460,9 +461,8 @@ public abstract class BusinessBase extends UndoableBase implements
                 addEventHooks(newObject);
             }
 
-            // The branch depends on the PropertyInfo's own class, not on the runtime type of the
-            // value.
-            if (IEditableBusinessObject.class.isAssignableFrom(propertyInfo.getClass())) {
+            // The branch depends on the runtime type of the value.
+            if (newValue instanceof IEditableBusinessObject) {
                 if (markDirty) {
                     onPropertyChanging(propertyInfo.getName());
                     getFieldManager().setFieldData(propertyInfo, newValue);
@@ -480,8 +480,7 @@ public abstract class BusinessBase extends UndoableBase implements
                             getEditLevel(), getBindingEdit());
                     child.setEditLevelAdded(getEditLevel());
                 }
-            } else if (IEditableCollection.class.isAssignableFrom(propertyInfo
-                    .getClass())) {
+            } else if (newValue instanceof IEditableCollection) {
                 if (markDirty) {
                     onPropertyChanging(propertyInfo.getName());
                     getFieldManager().setFieldData(propertyInfo, newValue);
@@ -721,9 +720,12 @@ public abstract class BusinessBase extends UndoableBase implements
                     propertyType, convertType, oldValue, newValue),
                     !bypassPropertyChecks);
         }
-    	}catch(Exception ex)
+    	}catch(SecurityException ex)
 		{
-			ex.printStackTrace();
+			throw ex;
+		}catch(Exception ex)
+		{
+			throw new PropertyLoadException(propertyInfo.getName(), ex);
 		}
     }
 
@@ -843,7 +845,7 @@ public abstract class BusinessBase extends UndoableBase implements
 
     public Boolean canReadProperty(Boolean throwOnFalse) {
         String propertyName = new Throwable().getStackTrace()[1]
-                .getMethodName().substring(4);
+                .getMethodName().substring(3);
         Boolean result = canReadProperty(propertyName);
         if (throwOnFalse && result == false) {
             SecurityException ex = new SecurityException();
@@ -855,7 +857,7 @@ public abstract class BusinessBase extends UndoableBase implements
 
     public Boolean canWriteProperty(Boolean throwOnFalse) {
         String propertyName = new Throwable().getStackTrace()[1]
-                .getMethodName().substring(4);
+                .getMethodName().substring(3);
         Boolean result = canWriteProperty(propertyName);
         if (throwOnFalse && result == false) {
             SecurityException ex = new SecurityException();

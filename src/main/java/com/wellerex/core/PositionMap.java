@@ -70,12 +70,12 @@ public class PositionMap<T extends IEditableBusinessObject>
         {
             // Walks down from the end so every item after position moves up by one. Example:
             // inserting x at 1 into [a,b,c] gives [a,x,b,c]; c goes 2→3, b goes 1→2, then x is
-            // mapped to 1.
+            // mapped to 1. A duplicate moves the items after it too.
+            // shift the positions of all items after the insertion point
+            for (int i = (int) (this.list.size()-1); i > position; i--)
+                map.put(list.get(i), map.get(list.get(i))+1);
             if (!map.containsKey(item))
             {
-                // shift the positions of all items after the insertion point
-                for (int i = (int) (this.list.size()-1); i > position; i--)
-                    map.put(list.get(i), map.get(list.get(i))+1);
                 map.put(item, position);
             } else {
                 addToDuplicates(item);

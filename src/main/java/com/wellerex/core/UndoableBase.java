@@ -21,7 +21,7 @@ public class UndoableBase extends BindableBase {
         }
         // Each acceptChanges call removes one level, so this loop stops at parentEditLevel.
         while (child.getEditLevel() > parentEditLevel)
-            child.acceptChanges(parentEditLevel, false);
+            child.acceptChanges(child.getEditLevel() - 1, false);
         while (child.getEditLevel() < parentEditLevel)
             child.copyState(parentEditLevel, false);
     }

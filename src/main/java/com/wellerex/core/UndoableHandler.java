@@ -4,9 +4,9 @@ import com.wellerex.reflection.DynamicMemberHandle;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Caches the undoable field handlers of each type.
@@ -16,7 +16,7 @@ public class UndoableHandler {
     /**
      * Map of handler lists by type.
      */
-    private static Map<Class, List<DynamicMemberHandle>> undoableFieldCache = new HashMap<>();
+    private static Map<Class, List<DynamicMemberHandle>> undoableFieldCache = new ConcurrentHashMap<>();
 
     /**
      * Gets the cached list of field handlers for the

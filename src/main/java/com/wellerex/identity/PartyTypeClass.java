@@ -6,11 +6,14 @@ import com.wellerex.DataPortal;
 import com.wellerex.PropertyInfo;
 import com.wellerex.SingleCriteria;
 
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.jdbc.core.RowMapper;
+import org.springframework.jdbc.support.GeneratedKeyHolder;
+import org.springframework.jdbc.support.KeyHolder;
 
 public class PartyTypeClass extends BusinessBase<PartyTypeClass>
 {
@@ -64,9 +67,15 @@ public class PartyTypeClass extends BusinessBase<PartyTypeClass>
 
 	protected void dataPortalInsert()
 	{
-		// Supplies only name, so the id column is left to the database.
-		ApplicationContext.getJdbcTemplate().update(
-			"insert into PartyTypeClass (name) values (?)", getName());
+		// Supplies only name; the id the database generates is loaded back.
+		KeyHolder keyHolder = new GeneratedKeyHolder();
+		ApplicationContext.getJdbcTemplate().update(connection -> {
+			PreparedStatement statement = connection.prepareStatement(
+				"insert into PartyTypeClass (name) values (?)", new String[] {"id"});
+			statement.setString(1, getName());
+			return statement;
+		}, keyHolder);
+		loadProperty(idProperty, keyHolder.getKey().toString());
 	}
 
 	private void dataPortalFetch(String id)

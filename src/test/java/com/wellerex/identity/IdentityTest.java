@@ -42,6 +42,10 @@ class IdentityTest {
         assertFalse(saved.isDirty());
         assertEquals(1, ApplicationContext.getJdbcTemplate().queryForObject(
                 "select count(*) from PartyTypeClass where name=?", Integer.class, "insert"));
+
+        saved.setName("inserted");
+        saved.save();
+        assertEquals("inserted", nameOf(saved.getId()));
     }
 
     @Test
@@ -87,6 +91,8 @@ class IdentityTest {
         PartyTypeClasses classes = PartyTypeClasses.getPartyTypeClasses();
         assertEquals(rows, classes.size());
         assertTrue(classes.stream().anyMatch(item -> item.getId().equals(id) && item.getName().equals("listed")));
+        PartyTypeClass[] items = classes.toArray();
+        assertEquals(rows, items.length);
         PartyTypeClass added = classes.addNewPartyTypeClass();
         assertTrue(added.isNew());
         assertSame(added, classes.get(rows));

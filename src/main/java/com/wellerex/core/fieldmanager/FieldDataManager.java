@@ -11,6 +11,9 @@ import com.wellerex.core.NotImplementedException;
 import com.wellerex.core.UndoException;
 import com.wellerex.core.serialization.mobile.IMobileObject;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -18,6 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Stack;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Manages the field data values of a business object.
@@ -70,7 +74,7 @@ public class FieldDataManager implements IUndoableObject, IMobileObject, Seriali
      * properties for each type.
      */
     private static Map<Class, List<IPropertyInfo>> 
-        consolidatedLists = new HashMap<Class, List<IPropertyInfo>>();
+        consolidatedLists = new ConcurrentHashMap<Class, List<IPropertyInfo>>();
 
     private String businessObjectType;
 
@@ -280,13 +284,24 @@ public class FieldDataManager implements IUndoableObject, IMobileObject, Seriali
                 }
             }
         }
+        // The snapshot is kept serialized, one entry per edit level.
+        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+        try (ObjectOutputStream out = new ObjectOutputStream(buffer))
+        {
+            out.writeObject(state);
+        }
+        catch (IOException ex)
+        {
+            throw new UndoException(ex.getMessage());
+        }
+        stateStack.push(buffer.toByteArray());
     }
     
     
     @Override
     public int getEditLevel()
     { 
-        return 0;
+        return stateStack.size();
     }
 
     /**

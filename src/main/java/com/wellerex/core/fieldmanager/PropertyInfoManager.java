@@ -2,8 +2,8 @@ package com.wellerex.core.fieldmanager;
 
 import com.wellerex.PropertyInfo;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Manages all definitions for all properties for all
@@ -14,7 +14,7 @@ public class PropertyInfoManager {
     /**
      * Maintains metadata about properties.
      */
-    private static Map<Class, PropertyInfoList> propertyInfoCache;
+    private static volatile Map<Class, PropertyInfoList> propertyInfoCache;
 
     private static Object cacheLock = new Object();
 
@@ -25,7 +25,7 @@ public class PropertyInfoManager {
         if (propertyInfoCache == null) {
             synchronized (cacheLock) {
                 if (propertyInfoCache == null) {
-                    propertyInfoCache = new HashMap<Class, PropertyInfoList>();
+                    propertyInfoCache = new ConcurrentHashMap<Class, PropertyInfoList>();
                 }
             }
         }
