@@ -71,8 +71,9 @@ public class SmartDate implements Cloneable,Serializable{
 		initialized = false;
 		date = getMinValue();
 		// setDate marks the instance initialised, so getDate keeps this value instead of replacing
-		// it with the minimum.
-		this.setDate(value);
+		// it with the minimum; a null value leaves the minimum.
+		if (value != null)
+			this.setDate(value);
 	}
 	
 	/**

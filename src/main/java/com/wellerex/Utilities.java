@@ -45,10 +45,10 @@ public class Utilities {
 			case Get:
 				// The getter name is "get" plus the capitalised property, e.g. "name" becomes
 				// getName. Lookup failures are printed and give null.
-				p = target.getClass().getDeclaredMethod("get" + StringUtils.capitalize(propertyName));
+				p = getMethod(target.getClass(), "get" + StringUtils.capitalize(propertyName));
 				//如果没有在子类找到,则在父类查找
 				if(p==null){
-					p = target.getClass().getSuperclass().getDeclaredMethod(propertyName);
+					p = target.getClass().getSuperclass().getDeclaredMethod("get" + StringUtils.capitalize(propertyName));
 				}
 				p.setAccessible(true);
 				return p.invoke(target);
@@ -94,7 +94,7 @@ public class Utilities {
             if (value == null)
                 value = "";
             SmartDate tmp = (SmartDate)((SmartDate)oldValue).clone();
-            if (valueType == Date.class)
+            if (valueType == Date.class && value instanceof Date)
             	tmp.setDate((Date)value);
             else
             	tmp.setText(value.toString());

@@ -66,6 +66,12 @@ class AuthorizationTest {
         }
     }
 
+    public static class Unruled extends BusinessBase<Unruled> {
+        static void addObjectAuthorizationRules() {
+            throw new IllegalStateException("rules");
+        }
+    }
+
     @AfterEach
     void clearUser() {
         ApplicationContext.setUser(null);
@@ -87,6 +93,7 @@ class AuthorizationTest {
 
         ApplicationContext.setUser(new TestUser("admin"));
         assertFalse(secret.save().isNew());
+        assertThrows(DataPortalException.class, () -> DataPortal.create(Unruled.class));
     }
 
     @Test

@@ -55,6 +55,15 @@ class ValidationTest {
         }
     }
 
+    /** Its getters are declared in Contact. */
+    public static class Customer extends Contact {
+        @Override
+        @SuppressWarnings("unchecked")
+        protected void addBusinessRules() {
+            SharedValidationRules.getManager(Customer.class, false).addRule(new StringRequired(), new RuleArgs("name"), 0);
+        }
+    }
+
     /** A rule on confirm that is checked again when password changes. */
     public static class Account extends BusinessBase<Account> {
         private static final PropertyInfo<String> passwordProperty =
@@ -122,6 +131,11 @@ class ValidationTest {
         contact.setEmail("ann@example.com");
         assertEquals(List.of(), broken(contact));
         assertTrue(contact.isValid());
+
+        Customer customer = DataPortal.create(Customer.class);
+        assertEquals(List.of("StringRequired name"), broken(customer));
+        customer.setName("Ann");
+        assertEquals(List.of(), broken(customer));
     }
 
     @Test

@@ -16,5 +16,6 @@ public class TestLifecycle
     }
 
     public static void endTest() {
+        Contexts.APPLICATIONCONTEXT.remove();
     }
 }

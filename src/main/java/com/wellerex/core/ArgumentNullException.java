@@ -2,7 +2,11 @@ package com.wellerex.core;
 
 public class ArgumentNullException extends RuntimeException
 {
-    public ArgumentNullException(String paramName, Throwable ex) {}
+    public ArgumentNullException(String paramName, Throwable ex) {
+        super(paramName, ex);
+    }
 
-    public ArgumentNullException(String value, String obj) {}
+    public ArgumentNullException(String value, String obj) {
+        super(obj + " (" + value + ")");
+    }
 }

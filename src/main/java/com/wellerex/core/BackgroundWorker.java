@@ -4,15 +4,17 @@ import com.wellerex.IDoWorkEventHandler;
 
 public class BackgroundWorker
 {
-    private boolean isRunning = false;
+    private volatile boolean isRunning = false;
     private boolean cancellationPending;
     private AsyncOperation asyncOperation;
     private IDoWorkEventHandler doWork;
+    private IEventHandler runWorkerCompleted;
     private WorkerThreadStartDelegate threadStart = new WorkerThreadStartDelegate()
     {
-        // An exception from the handler is caught and kept as error rather than thrown. A
+        // An exception from the handler is caught and handed on as error rather than thrown. A
         // cancelled run leaves result null.
-        private void workerThreadStart(Object argument) {
+        @Override
+        public void workerThreadStart(Object argument) {
             Object result = null;
             Exception error = null;
             Boolean cancelled = false;
@@ -28,9 +30,15 @@ public class BackgroundWorker
                     result = e.getResult();
             }
             catch (Exception exception) { error = exception; }
+            // The worker may run again from the completion handler.
+            isRunning = false;
+            if (runWorkerCompleted != null)
+                runWorkerCompleted.handle(BackgroundWorker.this, new RunWorkerCompletedEventArgs(result, error));
         }
 
         private void onDoWork(DoWorkEventArgs e) {
+            if (doWork != null)
+                doWork.doWorkEventHandler(BackgroundWorker.this, e);
         }
     };
 
@@ -40,6 +48,7 @@ public class BackgroundWorker
     }
 
     public void addRunWorkerCompleted(IEventHandler eventHandler) {
+        runWorkerCompleted = eventHandler;
     }
 
 
@@ -54,6 +63,7 @@ public class BackgroundWorker
         // Each run starts with no cancellation requested.
         cancellationPending = false;
         asyncOperation = AsyncOperationManager.createOperation(null);
+        new Thread(() -> threadStart.workerThreadStart(argument)).start();
     }
 
 }

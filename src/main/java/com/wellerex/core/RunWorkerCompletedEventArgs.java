@@ -13,9 +13,15 @@ public class RunWorkerCompletedEventArgs extends AsyncCompletedEventArgs
     }
 
     public RunWorkerCompletedEventArgs(Object source, Exception error) {
-        super(source);
+        // EventObject refuses a null source, so a run that left no result names this class instead.
+        super(source != null ? source : RunWorkerCompletedEventArgs.class);
         this.error = error;
         this.result = source;
+    }
+
+    @Override
+    public Exception getError() {
+        return this.error;
     }
 
     public Object getResult() {

@@ -1,7 +1,8 @@
 package com.wellerex.core;
 
 /**
- * Declares no members or behaviour of its own.
+ * The job a BackgroundWorker runs on its own thread.
  */
-public class WorkerThreadStartDelegate {
+public abstract class WorkerThreadStartDelegate {
+    public abstract void workerThreadStart(Object argument);
 }

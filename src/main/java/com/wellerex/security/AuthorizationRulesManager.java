@@ -2,9 +2,9 @@ package com.wellerex.security;
 
 import com.wellerex.ApplicationContext;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class AuthorizationRulesManager
 {
@@ -39,12 +39,12 @@ public class AuthorizationRulesManager
   }
 
   /**
-   * Map is created lazily on first use.
+   * Map is created lazily on first use, once per manager.
    */
-  Map<String,RolesForProperty> getRulesList()
+  synchronized Map<String,RolesForProperty> getRulesList()
   {
       if (rules == null) {
-          rules = new HashMap<String,RolesForProperty>();
+          rules = new ConcurrentHashMap<String,RolesForProperty>();
       }
       return rules;
   }

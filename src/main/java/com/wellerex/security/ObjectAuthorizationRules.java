@@ -26,7 +26,8 @@ public class ObjectAuthorizationRules {
 		RolesForType result;
 
 		// 尝试获得特定管理器
-		result = managers.get(objectType);
+		// Read under the lock, so a type whose rules are still loading is not returned early.
+		synchronized (managers) { result = managers.get(objectType); }
 		if ( result == null) {
 			synchronized (managers) {
 				result = managers.get(objectType);
@@ -42,10 +43,10 @@ public class ObjectAuthorizationRules {
 						m.setAccessible(true);
 						try {
 							m.invoke(null, null);
-						} catch (IllegalAccessException e) {
-							e.printStackTrace();
-						} catch (InvocationTargetException e) {
-							e.printStackTrace();
+						} catch (IllegalAccessException | InvocationTargetException e) {
+							// Rules that fail to load are not kept, so no call is authorized without them.
+							managers.remove(objectType);
+							throw new SecurityException(e);
 						}
 					}
 

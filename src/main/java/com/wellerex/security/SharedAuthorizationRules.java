@@ -2,8 +2,8 @@ package com.wellerex.security;
 
 import com.wellerex.core.BusinessBase;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * 公开权限规则。保持在自定义类和AuthorizationRules类中的缓存管理器之间的关系。
@@ -15,7 +15,7 @@ public class SharedAuthorizationRules {
 	private SharedAuthorizationRules() {
 	}
 
-	private static Map<Class, AuthorizationRulesManager> managers = new HashMap<Class, AuthorizationRulesManager>();
+	private static Map<Class, AuthorizationRulesManager> managers = new ConcurrentHashMap<Class, AuthorizationRulesManager>();
 
 	/**
 	 * 尝试获取（由）特定对象specified类型管理器。

@@ -1,7 +1,7 @@
 package com.wellerex.validation;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class SharedValidationRules
 {
@@ -9,7 +9,7 @@ public class SharedValidationRules
   {
   }
 
-  private static Map<Class,  ValidationRulesManager > managers = new HashMap<Class, ValidationRulesManager>();
+  private static Map<Class,  ValidationRulesManager > managers = new ConcurrentHashMap<Class, ValidationRulesManager>();
 
   /**
    * True once getManager has created a manager for the class.

@@ -1,5 +1,7 @@
 package com.wellerex.workflow;
 
+import com.wellerex.core.KeerRuntimeException;
+
 import java.util.Map;
 
 public class WorkflowManager {
@@ -9,13 +11,12 @@ public class WorkflowManager {
 	
 	public void executeWorkflow(String workflowName, Map<String, Object> parameters) {
         try {
-        	// Needs a fully qualified class name; an unknown name is only printed, never thrown,
-        	// and nothing runs.
+        	// Needs a fully qualified class name; an unknown name is thrown, and nothing runs.
         	Class<?> workflow = Class.forName(workflowName);
 			// Name-based calls always ask for exceptions.
 			executeWorkflow(workflow, parameters, true);
 		} catch (ClassNotFoundException e) {
-			e.printStackTrace();
+			throw new KeerRuntimeException(e);
 		}
 	}
 	
