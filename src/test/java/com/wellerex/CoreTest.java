@@ -24,7 +24,7 @@ import org.junit.jupiter.api.Test;
 class CoreTest {
 
     @Test
-    void positionMapMovesTheItemsAfterAnInsertedDuplicate() {
+    void positionMapMovesTheItemsAfterAnInsertedOrRemovedDuplicate() {
         Person a = new Person();
         Person b = new Person();
         List<Person> list = new ArrayList<Person>(List.of(a, b));
@@ -32,6 +32,9 @@ class CoreTest {
         list.add(0, a);
         map.insertIntoMap(a, 0);
         assertEquals(2, map.positionOf(b));
+        map.removeFromMap(a);
+        list.remove(a);
+        assertEquals(1, map.positionOf(b));
     }
 
     @Test

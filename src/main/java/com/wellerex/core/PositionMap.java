@@ -89,13 +89,16 @@ public class PositionMap<T extends IEditableBusinessObject>
      */
     public void removeFromMap(T item) {
 
-        // Removing a duplicated item only lowers its count; the mapped position stays.
+        // Removing a duplicated item lowers its count, and the items after its first copy, the one
+        // List.remove(Object) takes out, move down by one.
         if (duplicatePositions.containsKey(item)) {
             if (duplicatePositions.get(item) == 1) {
                 duplicatePositions.remove(item);
             } else {
                 duplicatePositions.put(item, duplicatePositions.get(item) - 1);
             }
+            for (int i = list.indexOf(item) + 1; i < list.size(); i++)
+                map.put(list.get(i), map.get(list.get(i)) - 1);
         }
         else
         {
