@@ -382,7 +382,7 @@ public class BusinessListBase<T extends BusinessListBase<T, C>, C extends IEdita
 	 */
 	protected void removeItem(int index)
 	{
-		C child = (C) this.get(index);
+		C child = this.get(index);
 		// List events are muted while the index and position map are cleaned up, and restored in
 		// finally even if that throws. Listeners then see only the single ItemDeleted event.
 		Boolean oldRaiseListChangedEvents = this.getRaiseListChangedEvents();
@@ -450,9 +450,9 @@ public class BusinessListBase<T extends BusinessListBase<T, C>, C extends IEdita
 
 		// The old item is queued for deletion only when the new item is not equal to it.
 		// Re-setting an equal item deletes nothing.
-		if (!item.equals((IEditableBusinessObject) this.get(index)))
+		if (!item.equals(this.get(index)))
 		{
-			child = (C) this.get(index);
+			child = this.get(index);
 		}
 		Boolean oldRaiseListChangedEvents = this.getRaiseListChangedEvents();
 		try
@@ -461,15 +461,15 @@ public class BusinessListBase<T extends BusinessListBase<T, C>, C extends IEdita
 			item.setParent(this);
 			UndoableBase.resetChildEditLevel(item, getEditLevel(), false);
 			item.setEditLevelAdded(getEditLevel());
-			this.reIndexItem((C) item);
+			this.reIndexItem(item);
 			
 			// The new item is removed from the position map before the set and inserted after it,
 			// so the map holds the item at index.
-			this.removeFromMap((C) item);
+			this.removeFromMap(item);
 			
-			super.setItem(index, (C) item);
+			super.setItem(index, item);
 			
-			this.insertIntoMap((C) item, index);
+			this.insertIntoMap(item, index);
 		}
 		finally
 		{
@@ -792,7 +792,7 @@ public class BusinessListBase<T extends BusinessListBase<T, C>, C extends IEdita
 		Event event = null;
 		// One Event exists per registered name. It is created when the first listener for that
 		// name is added.
-		event = (Event) this.getEvents().get(listener.getRegEventName());
+		event = this.getEvents().get(listener.getRegEventName());
 		if (event == null)
 		{
 			event = new Event();
@@ -811,7 +811,7 @@ public class BusinessListBase<T extends BusinessListBase<T, C>, C extends IEdita
 	 */
 	public void removeEventListener(EventListener listener)
 	{
-		((Event) this.getEvents().get(listener.getRegEventName())).removeListener(listener);
+		this.getEvents().get(listener.getRegEventName()).removeListener(listener);
 	}
 
 	protected void onSaved(T newObject, Exception e, Object userState)

@@ -46,6 +46,6 @@ public class CriteriaBase extends ManagedObjectBase implements ICriteria {
     }
 
     private String getTypeName() {
-        return (String) readProperty(String.class, typeNameProperty);
+        return readProperty(String.class, typeNameProperty);
     }
 }

@@ -75,7 +75,7 @@ public class DataPortalT<T> implements ISubject {
                     return;
                 }
             }
-            onCreateCompleted(new DataPortalResult<T>(null, (Exception) e.getError(), null));
+            onCreateCompleted(new DataPortalResult<T>(null, e.getError(), null));
 
         }
 
@@ -95,7 +95,7 @@ public class DataPortalT<T> implements ISubject {
                     return;
                 }
             }
-            onCreateCompleted(new DataPortalResult<T>(null, (Exception) e.getError(), null));
+            onCreateCompleted(new DataPortalResult<T>(null, e.getError(), null));
 
         }
 

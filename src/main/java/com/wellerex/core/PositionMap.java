@@ -72,7 +72,7 @@ public class PositionMap<T extends IEditableBusinessObject>
             // inserting x at 1 into [a,b,c] gives [a,x,b,c]; c goes 2→3, b goes 1→2, then x is
             // mapped to 1. A duplicate moves the items after it too.
             // shift the positions of all items after the insertion point
-            for (int i = (int) (this.list.size()-1); i > position; i--)
+            for (int i = this.list.size()-1; i > position; i--)
                 map.put(list.get(i), map.get(list.get(i))+1);
             if (!map.containsKey(item))
             {

@@ -43,7 +43,7 @@ public class PartyTypeClass extends BusinessBase<PartyTypeClass>
 
 	public static PartyTypeClass newPartyTypeClass()
 	{
-		return (PartyTypeClass) DataPortal.create(PartyTypeClass.class);
+		return DataPortal.create(PartyTypeClass.class);
 	}
 
 	public static void deletePartyTypeClass(String id)

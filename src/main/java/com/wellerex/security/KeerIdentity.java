@@ -57,7 +57,7 @@ public class KeerIdentity extends ReadOnlyBase<KeerIdentity> implements IIdentit
    */
   public String getName()
   {
-      return (String) getProperty(nameProperty);
+      return getProperty(nameProperty);
   }
 
   protected void setName(String value)

@@ -24,7 +24,7 @@ public class SharedValidationRules
   public static ValidationRulesManager getManager(Class type, Boolean create)
   {
 		ValidationRulesManager result = null;
-      result = (ValidationRulesManager) managers.get(type);
+      result = managers.get(type);
       if (result == null && create)
       {
 		synchronized(managers) {
