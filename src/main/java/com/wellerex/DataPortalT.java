@@ -1,6 +1,5 @@
 package com.wellerex;
 
-import com.wellerex.core.BackgroundWorker;
 import com.wellerex.core.DoWorkEventArgs;
 import com.wellerex.core.IEventHandler;
 import com.wellerex.core.RunWorkerCompletedEventArgs;
@@ -33,7 +32,6 @@ public class DataPortalT<T> implements ISubject {
      * @param userState 用户状态
      */
     public void beginCreate(final Class clazz, final Object criteria, final Object userState) {
-        BackgroundWorker worker = new BackgroundWorker();
         // 在当前线程中同步执行创建并触发完成处理
         Runnable runnable = new Runnable() {
             @Override

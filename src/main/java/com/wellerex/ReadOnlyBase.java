@@ -158,12 +158,7 @@ public class ReadOnlyBase<T extends ReadOnlyBase<T>> extends com.wellerex.core.B
 		// find stored data.
 		IFieldData data = getFieldManager().getFieldData(propertyInfo);
 		if (data != null) {
-			@SuppressWarnings("unchecked")
-			IFieldDataT<P> fd = (IFieldDataT<P>) data;
-			if (fd != null)
-				result = fd.getValueT();
-			else
-				result = ((P) data.getValue());
+			result = ((IFieldDataT<P>) data).getValueT();
 		} else {
 			result = propertyInfo.getDefaultValue();
 			getFieldManager().loadFieldData(propertyInfo, result);

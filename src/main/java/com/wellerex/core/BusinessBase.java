@@ -232,14 +232,7 @@ public abstract class BusinessBase extends UndoableBase implements
         P result = Utilities.<P> getDefault(propertyType);
         IFieldData data = getFieldManager().getFieldData(propertyInfo);
         if (data != null) {
-            @SuppressWarnings("unchecked")
-            IFieldDataT<P> fd = (IFieldDataT<P>) data;
-
-            if (fd != null) {
-                result = fd.getValueT();
-            } else {
-                result = (P) data.getValue();
-            }
+            result = ((IFieldDataT<P>) data).getValueT();
         } else {
             // The default is also stored in the manager, so later reads and writes find field
             // data.
@@ -282,10 +275,8 @@ public abstract class BusinessBase extends UndoableBase implements
     {
     	 Boolean result = canWriteProperty(propertyName);
          if (throwOnFalse && result == false) {
-             SecurityException ex = new SecurityException(MessageFormat.format(
+             throw new SecurityException(MessageFormat.format(
                      "{0} ({1})", "不能设置属性", propertyName));
-
-             throw ex;
          }
          return result;
     }
@@ -358,13 +349,7 @@ public abstract class BusinessBase extends UndoableBase implements
                 oldValue = propertyInfo.getDefaultValue();
                 fieldData = getFieldManager().loadFieldData(propertyInfo, oldValue);
             } else {
-           	 IFieldData fd=fieldData;
-                if(fd!=null)
-                {
-                	oldValue=(P) fd.getValue();
-                }
-                else
-                	oldValue = (P) fieldData.getValue();
+                oldValue = (P) fieldData.getValue();
             }
 
             loadPropertyValue(propertyInfo, oldValue, newValue, !bypassPropertyChecks);
@@ -612,10 +597,8 @@ public abstract class BusinessBase extends UndoableBase implements
         Boolean result = (canExecuteMethod(methodName));
 
         if (throwOnFalse && result == false) {
-            SecurityException ex = new SecurityException(MessageFormat.format(
+            throw new SecurityException(MessageFormat.format(
                     "{0} ({1})", "不能执行方法", methodName));
-
-            throw ex;
         }
         return result;
     }
@@ -693,18 +676,12 @@ public abstract class BusinessBase extends UndoableBase implements
     	try{
         if (bypassPropertyChecks
                 || (canWriteProperty(propertyInfo.getName(), (noAccess == NoAccessBehavior.ThrowException)))) {
-            P oldValue = null;
-            oldValue = Utilities.<P> getDefault(propertyType);
+            P oldValue = Utilities.<P> getDefault(propertyType);
             IFieldData fieldData = getFieldManager().getFieldData(propertyInfo);
             // Field data whose value is null is handled like missing data and reloaded with the
             // property default.
             if (fieldData != null && fieldData.getValue() != null) {
-            	@SuppressWarnings("unchecked")
-                IFieldDataT<P> fd=(IFieldDataT<P>) fieldData;
-                if(fd!=null)
-                	oldValue=fd.getValueT();
-                else
-                	oldValue = (P) fieldData.getValue();
+                oldValue = ((IFieldDataT<P>) fieldData).getValueT();
             } else {
                 oldValue = propertyInfo.getDefaultValue();
                 fieldData = getFieldManager().loadFieldData(propertyInfo,
@@ -848,9 +825,7 @@ public abstract class BusinessBase extends UndoableBase implements
                 .getMethodName().substring(3);
         Boolean result = canReadProperty(propertyName);
         if (throwOnFalse && result == false) {
-            SecurityException ex = new SecurityException();
-
-            throw ex;
+            throw new SecurityException();
         }
         return result;
     }
@@ -860,9 +835,7 @@ public abstract class BusinessBase extends UndoableBase implements
                 .getMethodName().substring(3);
         Boolean result = canWriteProperty(propertyName);
         if (throwOnFalse && result == false) {
-            SecurityException ex = new SecurityException();
-
-            throw ex;
+            throw new SecurityException();
         }
         return result;
     }
@@ -903,9 +876,7 @@ public abstract class BusinessBase extends UndoableBase implements
     public Boolean canExecuteMethod(String methodName, Boolean throwOnFalse) {
         Boolean result = canExecuteMethod(methodName);
         if (throwOnFalse && result == false) {
-            SecurityException ex = new SecurityException();
-
-            throw ex;
+            throw new SecurityException();
         }
         return result;
 
@@ -1034,14 +1005,7 @@ public abstract class BusinessBase extends UndoableBase implements
         }
         else
         {
-        	@SuppressWarnings("unchecked")
-       	 IFieldDataT<P> fd=(IFieldDataT<P>) fieldData;
-            if(fd!=null)
-            {
-            	oldValue=fd.getValueT();
-            }
-            else
-            	oldValue = (P) fieldData.getValue();
+            oldValue = ((IFieldDataT<P>) fieldData).getValueT();
         }
         return loadPropertyValue( propertyInfo,
                 oldValue, Utilities.<P, F> coerceValue(propertyClazz, newClass, oldValue, newValue), false);

@@ -64,11 +64,7 @@ public class ManagedObjectBase extends MobileObject implements INotifyPropertyCh
         if (data != null) {
             // This is a runtime-checked cast to the interface. Field data that does not implement
             // IFieldDataT throws ClassCastException here.
-            final IFieldDataT<P> fd = (IFieldDataT<P>) data;
-            if (fd != null)
-                result = fd.getValueT();
-            else
-                result = (P)data.getValue();
+            result = ((IFieldDataT<P>) data).getValueT();
         } else
             result = propertyInfo.getDefaultValue();
 
@@ -107,11 +103,7 @@ public class ManagedObjectBase extends MobileObject implements INotifyPropertyCh
                 fieldData = getFieldManager().loadFieldData(propertyInfo, oldValue);
             }
             else {
-                final IFieldData fd = fieldData;
-                if (fd != null)
-                    oldValue = (P) fd.getValue();
-                else
-                    oldValue = (P) fieldData.getValue();
+                oldValue = (P) fieldData.getValue();
             }
             // markDirty is false to match the contract that loading never marks the object
             // changed.

@@ -108,7 +108,6 @@ public class UndoableBase extends BindableBase {
         }
         //获取到需要复制的属性
         for (; ; ) {
-            currentType.getName();
             for (DynamicMemberHandle dm : UndoableHandler.getCachedFieldHandlers(currentType)) {
                 throw new NotImplementedException("未实现");
             }
@@ -116,7 +115,7 @@ public class UndoableBase extends BindableBase {
             if (currentType == UndoableBase.class) {
                 break;
             }
-        } ;
+        }
         throw new NotImplementedException("未实现");
     }
 }

@@ -42,14 +42,6 @@ public class DynamicMethodHandle {
 				setFinalArrayElementType(infoParams[methodParamsLength - 1].getComponentType());
 			}
 
-			Object[] inParams = null;
-			if (oTypes == null) {
-				inParams = new Object[] {null};
-			}
-			else{
-				inParams = oTypes;
-			}
-
 			// The delegate is created only for an existing method and wraps the MethodInfo itself.
 			setDynamicMethod(DynamicMethodHandlerFactory.createMethod(oMethodInfo));
 		}

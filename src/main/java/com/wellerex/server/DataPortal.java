@@ -197,15 +197,12 @@ public class DataPortal implements IDataPortalServer {
 		// 确定是否当前的用户实现了该主体对象
 		if ("Windows".equals(ApplicationContext.getAuthenticationType())) {
 			if (context.getPrincipal() != null) {
-				SecurityException ex = new SecurityException();
-
 				// "Windows用户通过请求传进";
-				throw ex;
+				throw new SecurityException();
 			}
 		} else if (context.getPrincipal() == null) {
-			SecurityException ex = new SecurityException();
 			// "用户的请求丢失;
-			throw ex;
+			throw new SecurityException();
 		} else {
 			ApplicationContext.setUser(context.getPrincipal());
 		}

@@ -39,7 +39,6 @@ public class RuleMethod<T, R extends RuleArgs> implements IRuleMethod, IComparab
 
     this.handler = handler;
     this.args = args;
-    ruleName = handler.getRuleName();
     // rule://<handler class without anonymous suffix>/<rule name>/<args>
     ruleName = "rule://" + handler.getClass().getName().replaceAll("\\$\\d*$", "") + "/" + this.handler.getRuleName() + "/" + this.args.toString();
 
@@ -53,7 +52,6 @@ public class RuleMethod<T, R extends RuleArgs> implements IRuleMethod, IComparab
     this(handler, args);
 
     this.priority = priority;
-    this.args = args;
   }
 
   @Override

@@ -358,10 +358,7 @@ public class FieldDataManager implements IUndoableObject, IMobileObject, Seriali
         // Unlike loadFieldData, this leaves the field dirty.
         IFieldData field = getOrCreateFieldData(prop);
         IFieldDataT<P> fd = (IFieldDataT<P>)field;
-        if (fd != null)
-            fd.setValueT(newValue);
-        else
-            field.setValue(newValue);
+        fd.setValueT(newValue);
     }
     
     /**

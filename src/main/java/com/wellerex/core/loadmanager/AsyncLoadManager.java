@@ -38,8 +38,6 @@ public class AsyncLoadManager implements INotifyBusy
 	/// Registers the loader as a running load operation.
 	/// </summary>
 	public void BeginLoad(AsyncLoader loader, Delegate complete) {
-		Boolean doInProgress = false;
-
 		synchronized (loading) {
 			loading.add(loader);
 		}
