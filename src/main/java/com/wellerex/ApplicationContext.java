@@ -190,8 +190,7 @@ public class ApplicationContext
     public static IPrincipal getUser()
     {
         // user放到threadlocal
-        IPrincipal current = null;
-        current = (IPrincipal)applicationContext.get();
+        IPrincipal current = (IPrincipal)applicationContext.get();
         // A thread with no user gets a new GenericPricipal. It is stored, so later calls on that
         // thread return the same instance.
         if (current == null)

@@ -789,10 +789,9 @@ public class BusinessListBase<T extends BusinessListBase<T, C>, C extends IEdita
 
 	public Event addEventListener(EventListener listener)
 	{
-		Event event = null;
 		// One Event exists per registered name. It is created when the first listener for that
 		// name is added.
-		event = this.getEvents().get(listener.getRegEventName());
+		Event event = this.getEvents().get(listener.getRegEventName());
 		if (event == null)
 		{
 			event = new Event();

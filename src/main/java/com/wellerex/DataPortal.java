@@ -196,7 +196,6 @@ public class DataPortal implements IObservableSubject {
                     new com.wellerex.event.DataPortalEventArgs(dpContext, objectType, DataPortalOperations.Delete, ex));
             throw new com.wellerex.server.DataPortalException("数据门户异常", ex);
         }
-        return;
     }
 
     private static void onDataPortalInvokeComplete(com.wellerex.event.DataPortalEventArgs e) {
@@ -388,8 +387,7 @@ public class DataPortal implements IObservableSubject {
      * duplicates.
      */
     public static Event addEventListener(EventListener listener) {
-        Event event = null;
-        event = getEvents().get(listener.getRegEventName());
+        Event event = getEvents().get(listener.getRegEventName());
         if (event == null) {
             event = new Event();
             event.setObservableClass(DataPortal.class);

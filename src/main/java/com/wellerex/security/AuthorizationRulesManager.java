@@ -18,11 +18,9 @@ public class AuthorizationRulesManager
 
   public RolesForProperty getRolesForProperty(String propertyName)
   {
-      RolesForProperty currentRoles = null;
-
       // The first lookup is unlocked; only a miss takes rolesLock, and the second get inside it
       // keeps two threads from both inserting a new RolesForProperty.
-      currentRoles = getRulesList().get(propertyName);
+      RolesForProperty currentRoles = getRulesList().get(propertyName);
       if (currentRoles == null) {
           // this code uses a double-checked lock to minimize the cost
           // of retrieving the roles object

@@ -30,10 +30,8 @@ public class SharedAuthorizationRules {
 	public static AuthorizationRulesManager getManager(Class objectType,
 			boolean create)
 	{
-		AuthorizationRulesManager result = null;
-
 		// 尝试获得特定管理器
-		result = managers.get(objectType);
+		AuthorizationRulesManager result = managers.get(objectType);
 		if ((result == null) && create) {
 			synchronized (managers) {
 				result = managers.get(objectType);

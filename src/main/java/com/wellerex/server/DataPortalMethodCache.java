@@ -54,10 +54,9 @@ public class DataPortalMethodCache {
      */
     public static DataPortalMethodInfo getMethodInfo(Class clazz, String methodName, Object... parameters) {
         MethodCacheKey key = new MethodCacheKey(clazz.getName(), methodName, parameters);
-        DataPortalMethodInfo result = null;
         // The second read inside the lock means only one thread resolves and stores a missing key;
         // later calls take the unlocked read.
-        result = cache.get(key);
+        DataPortalMethodInfo result = cache.get(key);
         if (result == null) {
             synchronized (cache) {
                 result = cache.get(key);

@@ -23,8 +23,7 @@ public class SharedValidationRules
    */
   public static ValidationRulesManager getManager(Class type, Boolean create)
   {
-		ValidationRulesManager result = null;
-      result = managers.get(type);
+      ValidationRulesManager result = managers.get(type);
       if (result == null && create)
       {
 		synchronized(managers) {

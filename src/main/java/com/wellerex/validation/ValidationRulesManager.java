@@ -24,8 +24,7 @@ public class ValidationRulesManager {
 	}
 	
 	public RulesList getRulesForProperty(String propertyName, Boolean createList) {
-		RulesList result = null;
-		result = getRulesDictionary().get(propertyName);
+		RulesList result = getRulesDictionary().get(propertyName);
 		// Returns null when the property is unknown and createList is false; a null createList
 		// fails on unboxing.
 		if (createList && result == null) {

@@ -84,8 +84,7 @@ public class FieldDataManager implements IUndoableObject, IMobileObject, Seriali
      */
     private static List<IPropertyInfo> getConsolidatedList(Class type)
     {
-        List<IPropertyInfo> result = null;
-        result = consolidatedLists.get(type);
+        List<IPropertyInfo> result = consolidatedLists.get(type);
         if (result == null)
         {
             synchronized(consolidatedLists)

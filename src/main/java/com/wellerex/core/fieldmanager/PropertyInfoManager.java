@@ -60,8 +60,7 @@ public class PropertyInfoManager {
         // missing entry is created empty under the cache lock.
         Map<Class, PropertyInfoList> cache = getPropertyInfoCache();
 
-        PropertyInfoList list = null;
-        list = cache.get(objectType);
+        PropertyInfoList list = cache.get(objectType);
         if (list == null) {
             synchronized (cache) {
                 list = cache.get(objectType);
