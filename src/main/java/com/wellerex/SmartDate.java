@@ -227,8 +227,8 @@ public class SmartDate implements Cloneable,Serializable{
 	public static Date getMaxValue() {
 		// (9999, 11, 31) is 31 December 9999 at local midnight, so only values with no time of day
 		// equal it.
-		GregorianCalendar minDate = new GregorianCalendar(9999, 11, 31);
-		return minDate.getTime();
+		GregorianCalendar maxDate = new GregorianCalendar(9999, 11, 31);
+		return maxDate.getTime();
 	}
 
 	//仅支持Operand.GT：当前日期晚于给定日期时返回true。

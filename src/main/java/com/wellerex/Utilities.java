@@ -39,24 +39,24 @@ public class Utilities {
 			final CallType callType, final Object... args) {
 
 		try{
-			Method p;
-			Field p1;
+			Method getter;
+			Field field;
 			switch(callType) {
 			case Get:
 				// The getter name is "get" plus the capitalised property, e.g. "name" becomes
 				// getName. Lookup failures are printed and give null.
-				p = getMethod(target.getClass(), "get" + StringUtils.capitalize(propertyName));
+				getter = getMethod(target.getClass(), "get" + StringUtils.capitalize(propertyName));
 				//如果没有在子类找到,则在父类查找
-				if(p==null){
-					p = target.getClass().getSuperclass().getDeclaredMethod("get" + StringUtils.capitalize(propertyName));
+				if(getter==null){
+					getter = target.getClass().getSuperclass().getDeclaredMethod("get" + StringUtils.capitalize(propertyName));
 				}
-				p.setAccessible(true);
-				return p.invoke(target);
+				getter.setAccessible(true);
+				return getter.invoke(target);
 			case Let:case Set:
 				// getField sees only public fields, inherited ones included; args[0] is the value
 				// to assign.
-				p1 = target.getClass().getField(propertyName);
-				p1.set(target, args[0]);
+				field = target.getClass().getField(propertyName);
+				field.set(target, args[0]);
 				break;
 			case Method:
 	

@@ -1010,8 +1010,8 @@ public abstract class BusinessBase extends UndoableBase implements
         return loadPropertyValue( propertyInfo,
                 oldValue, Utilities.<P, F> coerceValue(propertyClazz, newClass, oldValue, newValue), false);
 
-    	 } catch (Exception ex2) {
-    		 throw new PropertyLoadException(propertyInfo.getName()+","+ex2.getMessage(),ex2);
+    	 } catch (Exception ex) {
+    		 throw new PropertyLoadException(propertyInfo.getName()+","+ex.getMessage(),ex);
     	 }
     }
 

@@ -37,17 +37,17 @@ public class ManagedObjectBase extends MobileObject implements INotifyPropertyCh
     /**
      * Convert the value of a property of a specified type to another specified type.
      * @param clazz The return type of this function.
-     * @param proeprtyClass The type of the property to be converted.
+     * @param propertyClass The type of the property to be converted.
      * @param propertyInfo PropertyInfo object providing metadata for the property
      * @return The converted value when success
      */
-    protected <F, P> P readPropertyConvert(Class<P> clazz, Class<F> proeprtyClass, PropertyInfo<F> propertyInfo)
+    protected <F, P> P readPropertyConvert(Class<P> clazz, Class<F> propertyClass, PropertyInfo<F> propertyInfo)
     {
         // The value is first read as the property's own type and then coerced to clazz. The cast
         // is unchecked, so a wrong result type fails with ClassCastException only where the caller
         // uses the value.
         return (P)Utilities.coerceValue(
-                clazz, null, readProperty(proeprtyClass, propertyInfo));
+                clazz, null, readProperty(propertyClass, propertyInfo));
     }
 
     /**

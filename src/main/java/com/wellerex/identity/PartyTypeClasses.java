@@ -106,8 +106,8 @@ public class PartyTypeClasses extends BusinessListBase<PartyTypeClasses, PartyTy
 				@Override
 				public Object doInTransaction(TransactionStatus arg) {
 
-					JdbcTemplate ddu = new JdbcTemplate((DataSource)Utilities.getDIBean("dataSource"));
-					ddu.execute(sql);
+					JdbcTemplate jdbcTemplate = new JdbcTemplate((DataSource)Utilities.getDIBean("dataSource"));
+					jdbcTemplate.execute(sql);
 					return null;
 					}
 			});
@@ -124,8 +124,8 @@ public class PartyTypeClasses extends BusinessListBase<PartyTypeClasses, PartyTy
 				@Override
 				public Object doInTransaction(TransactionStatus status)
 				{
-					JdbcTemplate ddu = new JdbcTemplate((DataSource)Utilities.getDIBean("dataSource"));
-					return ddu.queryForList(sql);
+					JdbcTemplate jdbcTemplate = new JdbcTemplate((DataSource)Utilities.getDIBean("dataSource"));
+					return jdbcTemplate.queryForList(sql);
 				}
 			});
 		}

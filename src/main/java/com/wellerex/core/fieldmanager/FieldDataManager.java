@@ -161,10 +161,10 @@ public class FieldDataManager implements IUndoableObject, IMobileObject, Seriali
         // field's name.
         for (Class t = type; t != null; t = t.getSuperclass())
         {
-            Field[] fl = t.getDeclaredFields();
-            if (fl.length > 0)
+            Field[] fields = t.getDeclaredFields();
+            if (fields.length > 0)
             {
-                fl[0].getName();
+                fields[0].getName();
             }
         }
     }
